@@ -15,6 +15,17 @@ import com.facebook.react.defaults.DefaultReactActivityDelegate
 import com.facebook.react.modules.core.DeviceEventManagerModule
 
 class MainActivity : ReactActivity() {
+  // Remote-key interception is on from the start; JS switches it through KeyEventModule.
+  private var keyEventInterceptionEnabled = true
+
+  fun enableKeyEventInterception() {
+    keyEventInterceptionEnabled = true
+  }
+
+  fun disableKeyEventInterception() {
+    keyEventInterceptionEnabled = false
+  }
+
   /**
    * Returns the name of the main component registered for this ReactActivity.
    * This is used to schedule rendering of the component.
@@ -83,6 +94,11 @@ class MainActivity : ReactActivity() {
     // Log all key events for debugging
     val logMessage = "Key Down: $keyCode (Action: $action, Repeat: $repeat)"
     android.util.Log.d("MainActivity", logMessage)
+
+    // With interception off, JS gets nothing and every key goes to default handling.
+    if (!keyEventInterceptionEnabled) {
+      return super.onKeyDown(keyCode, event)
+    }
     
     when (keyCode) {
       // Handle Back button - default behavior

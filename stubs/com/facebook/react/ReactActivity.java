@@ -1,0 +1,32 @@
+// Stand-in for React Native's ReactActivity: hands the activity's lifecycle to its delegate.
+package com.facebook.react;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class ReactActivity extends Activity {
+  private ReactActivityDelegate delegate;
+
+  protected abstract String getMainComponentName();
+
+  protected abstract ReactActivityDelegate createReactActivityDelegate();
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    delegate = createReactActivityDelegate();
+    delegate.onCreate();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    delegate.onResume();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    delegate.onDestroy();
+  }
+}
