@@ -4,7 +4,6 @@ package com.facebook.react;
 
 import android.widget.FrameLayout;
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.appregistry.AppRegistry;
 
 public class ReactActivityDelegate {
