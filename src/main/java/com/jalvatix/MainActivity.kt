@@ -92,8 +92,7 @@ class MainActivity : ReactActivity() {
     val repeat = event?.repeatCount
     
     // Log all key events for debugging
-    val logMessage = "Key Down: $keyCode (Action: $action, Repeat: $repeat)"
-    android.util.Log.d("MainActivity", logMessage)
+    android.util.Log.d("MainActivity", "Key Down: $keyCode (Action: $action, Repeat: $repeat)")
 
     // With interception off, JS gets nothing and every key goes to default handling.
     if (!keyEventInterceptionEnabled) {
@@ -167,7 +166,7 @@ class MainActivity : ReactActivity() {
     // Any failure while emitting is logged and swallowed, so a key press never throws out of
     // onKeyDown; the key is still consumed or passed on as the caller decides.
     try {
-      val reactApplication = (application as? ReactApplication)
+      val reactApplication = application as? ReactApplication
       val reactInstanceManager = reactApplication?.reactNativeHost?.reactInstanceManager
       val reactContext = reactInstanceManager?.currentReactContext
       
